@@ -1,0 +1,6 @@
+package com.quadetro.utils.guidgen;
+
+/**
+ * Empty class with no members.
+ */
+class AGUIDGenerator$1 {}
