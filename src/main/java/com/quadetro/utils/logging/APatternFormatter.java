@@ -14,6 +14,8 @@ import java.util.logging.LogRecord;
  * <li> %C{precision} - qualified classname</li>
  * <li> %d{pattern | ISO8601} - current time</li>
  * <li> %e - stacktrace ( if any )</li>
+ * <li> %h - host name</li>
+ * <li> %H - host address</li>
  * <li> %i - ID of thread that invoke log</li>
  * <li> %l{precision} - name of logger (class name in most cases)</li>
  * <li> %L - log level</li>
@@ -24,6 +26,7 @@ import java.util.logging.LogRecord;
  * <li> %q - event sequence number</li>
  * <li> %s - system millis</li>
  * <li> %t - threadname</li>
+ * <li> %u - user name</li>
  * <li> %% - %</li>
  * </ul>
  */
@@ -183,6 +186,18 @@ public final class APatternFormatter extends Formatter {
 				}
 				case 't': {
 					pattern = new AThreadPattern();
+					break;
+				}
+				case 'h': {
+					pattern = new AHostNamePattern();
+					break;
+				}
+				case 'H': {
+					pattern = new AHostAddressPattern();
+					break;
+				}
+				case 'u': {
+					pattern = new AUserNamePattern();
 					break;
 				}
 				// The '%' is kept but the character after it is dropped, so "%%" yields "%" and
