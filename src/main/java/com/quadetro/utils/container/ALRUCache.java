@@ -3,7 +3,7 @@ package com.quadetro.utils.container;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Caches recently inserted entries; the eldest entry is dropped once the size reaches m_CacheSize
+/** Caches recently used entries; the least recently used entry is dropped once the size exceeds m_CacheSize
  * @param <K> key
  * @param <V> value
  */
@@ -11,16 +11,16 @@ public class ALRUCache<K, V> extends LinkedHashMap {
     private int m_CacheSize;
 
     /**
-     * Uses the default insertion order, so eviction follows insertion age, not access.
+     * Uses access order, so eviction drops the least recently used entry.
      */
     public ALRUCache(int cacheSize) {
+        super(16, 0.75f, true);
         m_CacheSize = cacheSize;
     }
 
     @Override
     protected boolean removeEldestEntry(Map.Entry eldest) {
-        // Evicts once size reaches m_CacheSize, so at most m_CacheSize minus 1 entries remain
-        // after a put.
-        return size() >= m_CacheSize;
+        // At most m_CacheSize entries remain after a put.
+        return size() > m_CacheSize;
     }
 }

@@ -92,11 +92,11 @@ public final class AByteArrayDataInput implements DataInput
    }
 
    /**
-    * The byte is returned sign-extended, so values above 127 come back negative.
+    * The byte is returned without sign extension, as a value from 0 to 255.
     */
    public int readUnsignedByte() 
    {
-      return readByte();
+      return readByte() & 0xFF;
    }
 
    public short readShort() 

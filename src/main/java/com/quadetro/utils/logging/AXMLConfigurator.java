@@ -55,15 +55,12 @@ public class AXMLConfigurator {
 			// Only the logger name gets ${...} substitution. Handler names and classes are used as
 			// written.
 			String name = substituteVariables(loggerElem.getAttribute("name"));
-			String attr_useparent = loggerElem.getAttribute("useparent");
+			String attr_useparent = getAttributeOrNull(loggerElem, "useparent");
 			boolean useparent = true;
-			// getAttribute returns "" rather than null for an absent attribute, and
-			// Boolean.valueOf("") is false. So a missing useparent or clean attribute turns the
-			// option off rather than leaving the default of true.
 			if (attr_useparent != null)
 				useparent = Boolean.valueOf(attr_useparent);
 
-			String attr_clean = loggerElem.getAttribute("clean");
+			String attr_clean = getAttributeOrNull(loggerElem, "clean");
 			boolean clean = true;
 			if (attr_clean != null)
 				clean = Boolean.valueOf(attr_clean);
@@ -144,9 +141,9 @@ public class AXMLConfigurator {
 		// handler. Type names are matched ignoring case.
 		if ("file".equalsIgnoreCase(handlerType)) {
 			String pattern = substituteVariables(handlerElem.getAttribute("pattern"));
-			String limit = handlerElem.getAttribute("limit");
-			String append = handlerElem.getAttribute("append");
-			String count = handlerElem.getAttribute("count");
+			String limit = getAttributeOrNull(handlerElem, "limit");
+			String append = getAttributeOrNull(handlerElem, "append");
+			String count = getAttributeOrNull(handlerElem, "count");
 			handler = createFileHandler(logger, pattern, limit, append, count);
 		}
 		if ("console".equalsIgnoreCase(handlerType)) {
@@ -239,9 +236,6 @@ public class AXMLConfigurator {
 	 */
 	protected Handler createFileHandler(Logger logger, String pattern, String limit, String append, String count) {
 		try {
-			// DOM attributes read as "" rather than null, so the null branches apply only to
-			// direct callers. From the XML, the last branch is taken, and Integer.parseInt of an
-			// empty limit throws NumberFormatException, which is not caught here.
 			if (pattern == null)
 				return new FileHandler();
 			else if (append == null && limit == null)
@@ -261,6 +255,13 @@ public class AXMLConfigurator {
 			Logger.getLogger("").warning(ex.getMessage());
 			return null;
 		}
+	}
+
+	/**
+	 * DOM's getAttribute returns "" for an absent attribute; this returns null for it.
+	 */
+	private static String getAttributeOrNull(Element elem, String name) {
+		return elem.hasAttribute(name) ? elem.getAttribute(name) : null;
 	}
 
 	protected Level getLevel(Element loggerOrHandlerElem) {
