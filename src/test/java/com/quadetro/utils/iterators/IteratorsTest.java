@@ -2,8 +2,8 @@ package com.quadetro.utils.iterators;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,32 +22,13 @@ public class IteratorsTest
       return new ArrayList<String>(Arrays.asList(values));
    }
 
-   private static void assertUnsupported(Runnable change)
-   {
-      try
-      {
-         change.run();
-         fail("change allowed");
-      }
-      catch (UnsupportedOperationException expected)
-      {
-      }
-   }
-
    @Test
    public void emptyIteratorHasNoElements()
    {
       final Iterator<String> it = Iterators.createEmptyIterator();
       assertFalse(it.hasNext());
-      try
-      {
-         it.next();
-         fail();
-      }
-      catch (NoSuchElementException expected)
-      {
-      }
-      assertUnsupported(new Runnable() { public void run() { it.remove(); } });
+      assertThrows(NoSuchElementException.class, () -> it.next());
+      assertThrows(UnsupportedOperationException.class, () -> it.remove());
    }
 
    @Test
@@ -67,7 +48,7 @@ public class IteratorsTest
    {
       final Iterator<String> it = Iterators.createReadOnlyIterator(list("a", "b").iterator());
       assertEquals("a", it.next());
-      assertUnsupported(new Runnable() { public void run() { it.remove(); } });
+      assertThrows(UnsupportedOperationException.class, () -> it.remove());
       assertEquals(list("b"), Iterators.toList(it));
 
       final ListIterator<String> li = Iterators.createReadOnlyListIterator(list("a", "b").listIterator());
@@ -77,9 +58,9 @@ public class IteratorsTest
       assertEquals("b", li.previous());
       assertEquals(1, li.nextIndex());
       assertTrue(li.hasPrevious());
-      assertUnsupported(new Runnable() { public void run() { li.remove(); } });
-      assertUnsupported(new Runnable() { public void run() { li.set("x"); } });
-      assertUnsupported(new Runnable() { public void run() { li.add("x"); } });
+      assertThrows(UnsupportedOperationException.class, () -> li.remove());
+      assertThrows(UnsupportedOperationException.class, () -> li.set("x"));
+      assertThrows(UnsupportedOperationException.class, () -> li.add("x"));
    }
 
    @Test
@@ -121,7 +102,7 @@ public class IteratorsTest
    {
       String[] array = { "a", "b" };
       assertEquals(list("a", "b"), Iterators.toList(Iterators.createArrayIterator(array)));
-      ListIterator<String> li = Iterators.createArrayListIterator(array);
+      final ListIterator<String> li = Iterators.createArrayListIterator(array);
       assertFalse(li.hasPrevious());
       assertEquals("a", li.next());
       assertEquals("b", li.next());
@@ -130,13 +111,6 @@ public class IteratorsTest
       assertEquals("b", li.previous());
       assertEquals("a", li.previous());
       assertEquals(-1, li.previousIndex());
-      try
-      {
-         li.previous();
-         fail();
-      }
-      catch (NoSuchElementException expected)
-      {
-      }
+      assertThrows(NoSuchElementException.class, () -> li.previous());
    }
 }
