@@ -111,11 +111,11 @@ public final class AProcessOutputConsumer
 	 */
 	public void stop()
 	{
-		m_bStop = true;
 		try
 		{
 			// Each join waits at most 500 ms, so stop returns within about a second even if a
-			// reader is still blocked.
+			// reader is still blocked. The flag is set after the joins, so output that the
+			// process has already written is still drained.
 			m_outConsumer.join(500L);
 		}
 		catch (InterruptedException ie)
@@ -130,6 +130,7 @@ public final class AProcessOutputConsumer
 		{
 			IUtilsLogger.Logger.warning(ie, "ignored exception");
 		}
+		m_bStop = true;
 	}
 
 }
