@@ -72,9 +72,11 @@ public class AObjectCompress
     public static byte[] zipObject(Serializable serializableObject)
     {
         byte[] byteZiped = null;
+        byte[] serializedObject = serializeObject(serializableObject);
         try
         {
-            byteZiped = AByteArrayCompress.compress( serializeObject(serializableObject) );
+            if (serializedObject != null)
+                byteZiped = AByteArrayCompress.compress( serializedObject );
         }
         catch (IOException ex) {}
         return byteZiped;

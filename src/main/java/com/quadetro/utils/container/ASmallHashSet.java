@@ -42,7 +42,7 @@ public class ASmallHashSet <T> implements Set<T> {
 	}
 	
 	public boolean containsAll (Collection p_col) {
-		return m_theSet == null ? false : m_theSet.containsAll(p_col);
+		return m_theSet == null ? p_col.isEmpty() : m_theSet.containsAll(p_col);
 	}
 	
 	public boolean isEmpty() {
@@ -75,6 +75,6 @@ public class ASmallHashSet <T> implements Set<T> {
 	}
 	
 	public Object[] toArray (Object[] p_Obj) {
-		return m_theSet == null ? new Object [0] : m_theSet.toArray(p_Obj);
+		return m_theSet == null ? new HashSet<T> (0).toArray(p_Obj) : m_theSet.toArray(p_Obj);
 	}
 }

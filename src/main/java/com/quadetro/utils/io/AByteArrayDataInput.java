@@ -106,7 +106,7 @@ public final class AByteArrayDataInput implements DataInput
    
    public int readUnsignedShort() 
    {
-      return readInt();
+      return readInt() & 0xFFFF;
    }
 
    /**

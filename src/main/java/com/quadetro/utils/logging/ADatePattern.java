@@ -17,7 +17,7 @@ final class ADatePattern extends APatternBase {
 		// The ISO8601 keyword is matched ignoring case. Any other text is treated as a
 		// SimpleDateFormat pattern and may throw if that pattern is invalid.
 		if (ISO8601.equalsIgnoreCase(pattern))
-			m_DateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss,S");
+			m_DateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss,SSS");
 		else
 			m_DateFormat = new SimpleDateFormat(pattern);
 	}

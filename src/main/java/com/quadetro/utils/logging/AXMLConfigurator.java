@@ -140,7 +140,9 @@ public class AXMLConfigurator {
 		// The type checks are independent ifs, so a later matching type would replace an earlier
 		// handler. Type names are matched ignoring case.
 		if ("file".equalsIgnoreCase(handlerType)) {
-			String pattern = substituteVariables(handlerElem.getAttribute("pattern"));
+			String pattern = getAttributeOrNull(handlerElem, "pattern");
+			if (pattern != null)
+				pattern = substituteVariables(pattern);
 			String limit = getAttributeOrNull(handlerElem, "limit");
 			String append = getAttributeOrNull(handlerElem, "append");
 			String count = getAttributeOrNull(handlerElem, "count");

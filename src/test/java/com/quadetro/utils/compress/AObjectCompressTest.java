@@ -34,5 +34,8 @@ public class AObjectCompressTest
         assertEquals(object, AObjectCompress.unSerializeObject(AObjectCompress.serializeObject(object)));
         assertNull(AObjectCompress.unZipObject(null));
         assertNull(AObjectCompress.unSerializeObject(new byte[] { 1, 2, 3 }));
+        ArrayList<Object> unserializable = new ArrayList<Object>();
+        unserializable.add(new Object());
+        assertNull(AObjectCompress.zipObject(unserializable));
     }
 }

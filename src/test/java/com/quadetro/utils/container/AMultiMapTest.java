@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -91,6 +92,9 @@ public class AMultiMapTest
 
 		ASmallHashSet<String> set = new ASmallHashSet<String>();
 		assertFalse(set.iterator().hasNext());
+		assertEquals(String[].class, set.toArray(new String[0]).getClass());
+		assertTrue(set.containsAll(Collections.emptyList()));
+		assertFalse(set.containsAll(Arrays.asList("a")));
 		assertFalse(set.remove("a"));
 		assertTrue(set.add("a"));
 		assertFalse(set.add("a"));

@@ -44,17 +44,18 @@ public class AByteArrayDataInputTest
    }
 
    @Test
-   public void smallIntsTakeOneByteAndUnsignedBytesStayPositive()
+   public void smallIntsTakeOneByteAndUnsignedValuesStayPositive()
    {
       AByteArrayDataOutput out = new AByteArrayDataOutput(8);
       out.writeInt(127);
       out.writeByte(200);
       out.writeByte(200);
-      byte[] bytes = out.toByteArray();
-      assertEquals(3, bytes.length);
-      AByteArrayDataInput in = new AByteArrayDataInput(bytes);
+      assertEquals(3, out.toByteArray().length);
+      out.writeShort(-1);
+      AByteArrayDataInput in = new AByteArrayDataInput(out.toByteArray());
       assertEquals(127, in.readInt());
       assertEquals(200, in.readUnsignedByte());
       assertEquals(-56, in.readByte());
+      assertEquals(65535, in.readUnsignedShort());
    }
 }

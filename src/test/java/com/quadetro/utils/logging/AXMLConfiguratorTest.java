@@ -98,4 +98,21 @@ public class AXMLConfiguratorTest {
 		assertTrue(new String(Files.readAllBytes(new File(folder, "a0.log").toPath())).contains("to the file"));
 		assertTrue(new String(Files.readAllBytes(new File(folder, "b0.log").toPath())).contains("rolled"));
 	}
+
+	@Test
+	public void fileHandlerWithoutPatternWritesToTheDefaultFile() throws Exception {
+		String home = System.getProperty("user.home");
+		System.setProperty("user.home", m_Folder.getRoot().getPath());
+		try {
+			configurator("<log><logger name=\"cfg.default\" useparent=\"false\"><handler type=\"file\"/></logger></log>")
+				.configure();
+		} finally {
+			System.setProperty("user.home", home);
+		}
+		Logger logger = Logger.getLogger("cfg.default");
+		logger.warning("default file");
+		for (Handler handler : logger.getHandlers())
+			handler.close();
+		assertTrue(new String(Files.readAllBytes(new File(m_Folder.getRoot(), "java0.log").toPath())).contains("default file"));
+	}
 }
