@@ -7,6 +7,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.math.BigInteger;
+import java.util.Arrays;
 
 public class ACryptExtension {
 
@@ -35,7 +36,12 @@ public class ACryptExtension {
 			BigInteger b = new BigInteger(p_Text, 16);
 			//uncrypt binary to string
 			byte[] b_CryptData = b.toByteArray();
-			return new String(m_Key.decrypt(b_CryptData, 0, b_CryptData.length)).trim();
+			//put back the leading sign bytes that BigInteger drops, up to whole cipher blocks
+			int missing = (ACryptKey.BLOCK_SIZE - b_CryptData.length % ACryptKey.BLOCK_SIZE) % ACryptKey.BLOCK_SIZE;
+			byte[] b_Blocks = new byte[missing + b_CryptData.length];
+			Arrays.fill(b_Blocks, 0, missing, b.signum() < 0 ? (byte) -1 : 0);
+			System.arraycopy(b_CryptData, 0, b_Blocks, missing, b_CryptData.length);
+			return new String(m_Key.decrypt(b_Blocks, 0, b_Blocks.length)).trim();
 		} catch (Exception e) {
 			return null;
 		}
@@ -46,10 +52,13 @@ public class ACryptExtension {
 		BufferedReader  myReader = new BufferedReader (new InputStreamReader  (new FileInputStream (p_FileName),"UTF-8" ));
 		StringBuffer myBuff = new StringBuffer ();
 		String zeile = null;
-		while ((zeile = myReader.readLine()) != null){
-			myBuff.append(zeile);
+		try {
+			while ((zeile = myReader.readLine()) != null){
+				myBuff.append(zeile).append('\n');
+			}
+		} finally {
+			myReader.close();
 		}
-		myReader.close();
 
 		//crypt Text
 		String cryptStr = crypt(myBuff.toString());
@@ -57,8 +66,11 @@ public class ACryptExtension {
 		//write File
 		String fileName = p_FileName + ".crypt";
 		BufferedWriter  myOut    = new BufferedWriter(new FileWriter(fileName));
-		myOut.write(cryptStr);
-		myOut.flush();
-		myOut.close();
+		try {
+			myOut.write(cryptStr);
+			myOut.flush();
+		} finally {
+			myOut.close();
+		}
 	}
 }

@@ -2,7 +2,6 @@ package com.quadetro.utils.crypt;
 
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
-import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -12,7 +11,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class ACryptKey {
 	private static final String ALGORITHM = "AES/ECB/PKCS5Padding";
-	private static final int BLOCK_SIZE = 16;
+	static final int BLOCK_SIZE = 16;
 
 	private final SecretKeySpec m_Key;
 
@@ -32,15 +31,6 @@ public class ACryptKey {
 	}
 
 	public byte[] decrypt(byte[] p_Data, int p_Offset, int p_Length) throws GeneralSecurityException {
-		// A round trip through BigInteger drops leading sign bytes (0x00 or 0xFF) of the cipher
-		// text: they are put back until the length is a whole number of blocks again.
-		int missing = (BLOCK_SIZE - p_Length % BLOCK_SIZE) % BLOCK_SIZE;
-		if (missing > 0) {
-			byte[] data = new byte[missing + p_Length];
-			Arrays.fill(data, 0, missing, p_Data[p_Offset] < 0 ? (byte) -1 : 0);
-			System.arraycopy(p_Data, p_Offset, data, missing, p_Length);
-			return decrypt(data, 0, data.length);
-		}
 		Cipher cipher = Cipher.getInstance(ALGORITHM);
 		cipher.init(Cipher.DECRYPT_MODE, m_Key);
 		return cipher.doFinal(p_Data, p_Offset, p_Length);

@@ -170,11 +170,13 @@ public final class AGUID
 			default:
 				// Advances i to consume two characters per byte; the loop increment moves past the
 				// second one.
-				m_arGUID[iPos] = (byte)Character.digit(s.charAt( i++ ),16);
-				m_arGUID[iPos] <<= 4;
-				// A non-hex character yields -1 from Character.digit and is not rejected, so it
-				// corrupts the byte.
-				m_arGUID[iPos] |= (byte)Character.digit(s.charAt( i ),16);
+				int high = Character.digit(s.charAt( i++ ),16);
+				int low  = Character.digit(s.charAt( i ),16);
+				// A non-hex character yields -1 from Character.digit and is rejected.
+				if ( high < 0 || low < 0 ) {
+					throw new NumberFormatException("expecting hex digits at position "+(i-1));
+				}
+				m_arGUID[iPos] = (byte)(high << 4 | low);
 				iPos++;
 			}
 		}

@@ -3,6 +3,7 @@ package com.quadetro.utils.guidgen;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.security.SecureRandom;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Properties;
@@ -77,14 +78,20 @@ public class AGUIDGenerator
 	
 		public void load(Properties properties, String fileName) throws IOException {
 			FileInputStream fis = new FileInputStream(fileName);
-			properties.load(fis);
-			fis.close();
+			try {
+				properties.load(fis);
+			} finally {
+				fis.close();
+			}
 		}
 		
 		public void save(Properties properties, String fileName) throws IOException {
 			FileOutputStream fos = new FileOutputStream(fileName);
-			properties.store(fos, fileName);
-			fos.close();
+			try {
+				properties.store(fos, fileName);
+			} finally {
+				fos.close();
+			}
 		}
     }
 
@@ -357,14 +364,14 @@ public class AGUIDGenerator
     private Properties createNewProperties() {
         Properties props = new Properties();
         
-        // Seeded from the clock, so two generators created in the same millisecond get the same
-        // node id.
-        Random rand = new Random(System.currentTimeMillis());
+        // Self-seeded, so two generators created in the same millisecond still get different
+        // node ids and clock sequences.
+        Random rand = new SecureRandom();
         
         byte[] currentNode = new byte[6];
         rand.nextBytes(currentNode);
-		// Sets the top bit of the first node byte.
-		currentNode[0] |= 0x80;    //Multicast bit
+		// Sets the lowest bit of the first node byte, which is clear in every unicast hardware address.
+		currentNode[0] |= 0x01;    //Multicast bit
 		props.put(PROP_NODE_ID, byteArrayToString(currentNode));
         
         long timestamp = timeSince1582ad();

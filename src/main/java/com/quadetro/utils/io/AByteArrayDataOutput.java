@@ -35,13 +35,14 @@ public final class AByteArrayDataOutput implements DataOutput
    }
    
    /**
-    * Doubles capacity until the write fits; uses >= so at least one byte always stays free.
+    * Doubles capacity (at least one byte) until the write fits; uses >= so at least one byte
+    * always stays free.
     */
    private void ensureFree(int slots)
    {
       while(m_position + slots >= m_size)
       {
-         byte[] old = new byte[m_size * 2];
+         byte[] old = new byte[Math.max(m_size * 2, 1)];
          System.arraycopy(m_array, 0, old, 0, m_position);
          m_size = old.length;
          m_array = old;

@@ -28,11 +28,18 @@ public class ACryptExtensionTest {
 	}
 
 	@Test
+	public void cipherTextsWithLeadingSignBytesComeBack() {
+		ACryptExtension ext = new ACryptExtension("secret");
+		for (int i = 0; i < 1000; i++)
+			assertEquals("text " + i, ext.decrypt(ext.crypt("text " + i)));
+	}
+
+	@Test
 	public void cryptFileWritesTheCryptedText() throws Exception {
 		File file = m_Folder.newFile("plain.txt");
 		Files.write(file.toPath(), "line one\nline two".getBytes(StandardCharsets.UTF_8));
 		new ACryptExtension("pw").cryptFile(file.getPath());
 		String crypted = new String(Files.readAllBytes(new File(file.getPath() + ".crypt").toPath()), StandardCharsets.UTF_8);
-		assertEquals("line oneline two", new ACryptExtension("pw").decrypt(crypted));
+		assertEquals("line one\nline two", new ACryptExtension("pw").decrypt(crypted));
 	}
 }

@@ -47,6 +47,23 @@ public class AGUIDGeneratorTest {
     }
 
     @Test
+    public void freshGeneratorsGetTheirOwnNodeIds() {
+        AGUIDGenerator.IPropertiesPersistanceManager none = new AGUIDGenerator.IPropertiesPersistanceManager() {
+            public void load(Properties properties, String fileName) throws IOException {
+                throw new IOException("no state");
+            }
+
+            public void save(Properties properties, String fileName) {
+            }
+        };
+        Set<String> nodes = new HashSet<String>();
+        for (int i = 0; i < 5; i++) {
+            nodes.add(new AGUIDGenerator("g", "d", none).createNewGUIDAsString().substring(24));
+        }
+        assertEquals(5, nodes.size());
+    }
+
+    @Test
     public void failingSaveIsReported() {
         AGUIDGenerator.IPropertiesPersistanceManager failing = new AGUIDGenerator.IPropertiesPersistanceManager() {
             public void load(Properties properties, String fileName) {

@@ -43,6 +43,14 @@ public class AByteArrayDataInputTest
       assertEquals('\u20ac', in.readChar());
    }
 
+   @Test(timeout = 5000)
+   public void emptyOutputGrowsOnWrite()
+   {
+      AByteArrayDataOutput out = new AByteArrayDataOutput(0);
+      out.writeInt(300);
+      assertEquals(300, new AByteArrayDataInput(out.toByteArray()).readInt());
+   }
+
    @Test
    public void smallIntsTakeOneByteAndUnsignedValuesStayPositive()
    {
