@@ -241,7 +241,15 @@ public class CommandStack implements IUndoStack
 
         MultipleCommand command = m_multipleCommands.pop();
         if (!command.containsCommands())
+        {
+            // Auch ein leeres äußerstes Multiplecommand führt einen zwischenzeitlichen Clear durch.
+            if (m_bClearStack && !isMultipleCommandActive())
+            {
+                m_bClearStack = false;
+                clear();
+            }
             return;
+        }
 
         // aktuellen Command auf den Stack Puschen
         MultipleCommand multipleCommand = getCurrentMultipleCommand();
@@ -280,7 +288,15 @@ public class CommandStack implements IUndoStack
 
         MultipleCommand command = m_multipleCommands.pop();
         if (!command.containsCommands())
+        {
+            // Auch ein leeres äußerstes Multiplecommand führt einen zwischenzeitlichen Clear durch.
+            if (m_bClearStack && !isMultipleCommandActive())
+            {
+                m_bClearStack = false;
+                clear();
+            }
             return;
+        }
 
         try
         {

@@ -4,13 +4,14 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /**
- * Looks one element ahead so hasNext() can answer without consuming from the base iterator.
+ * Looks one element ahead in hasNext(), so remove() works only right after next().
  */
 class FilterIterator<E> implements Iterator<E>
 {
    private Iterator<E> baseIterator;
    private ObjectFilter filter;
    private E nextObject;
+   private boolean nextLoaded;
    
    /**
     * create a filter iterator with the given baseIterator and objectFilter 
@@ -27,6 +28,10 @@ class FilterIterator<E> implements Iterator<E>
    
    public boolean hasNext()
    {
+      if(!nextLoaded)
+      {
+         loadNext();
+      }
       // A null marks the end, so accepted null elements from the base iterator end iteration
       // early.
       return (nextObject != null);
@@ -34,23 +39,25 @@ class FilterIterator<E> implements Iterator<E>
    
    public E next()
    {
-      if(nextObject == null)
+      if(!hasNext())
       {
          throw new NoSuchElementException();
       }
       E next = nextObject;
-      loadNext();
+      nextLoaded = false;
       return next;
    }
    
    /**
-    * Because of the look-ahead, the base iterator is already past the returned element, so this
-    * removes the prefetched one.
+    * Removes the element last returned; after hasNext() the base iterator is already past it.
     */
    public void remove()
    {
+      if(nextLoaded)
+      {
+         throw new IllegalStateException();
+      }
       baseIterator.remove();
-      loadNext(); 
    }
    
    /**
@@ -59,6 +66,7 @@ class FilterIterator<E> implements Iterator<E>
    private void loadNext()
    {
       nextObject = null;
+      nextLoaded = true;
       
       while(baseIterator.hasNext() && nextObject == null)
       {

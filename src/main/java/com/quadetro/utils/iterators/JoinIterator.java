@@ -21,6 +21,7 @@ class JoinIterator<E> implements Iterator<E>
    private ArrayList<Iterator<E>> baseIterators;
    private int positionOfActiveIterator = 0;
    private E nextObject = null;
+   private boolean nextLoaded = false;
    
    /**
     * Drains the outer iterator right away.
@@ -56,6 +57,10 @@ class JoinIterator<E> implements Iterator<E>
     */
    public boolean hasNext()
    {
+      if(!nextLoaded)
+      {
+         loadNext();
+      }
       // Null marks the end, as in FilterIterator, so a null element ends the join early.
       return nextObject != null;
    }
@@ -70,7 +75,7 @@ class JoinIterator<E> implements Iterator<E>
          throw new NoSuchElementException();
       }
       E ret = nextObject;
-      loadNext();
+      nextLoaded = false;
       return ret;
    }
    
@@ -79,14 +84,13 @@ class JoinIterator<E> implements Iterator<E>
     */
    public void remove()
    {
-      // The active iterator has already moved to the prefetched element, so this removes that
-      // element, not the one last returned.
-      if(!hasNext())
+      // Removes the element last returned; after hasNext() the active iterator may already be
+      // past it.
+      if(nextLoaded)
       {
-         throw new NoSuchElementException();
+         throw new IllegalStateException();
       }
       baseIterators.get(positionOfActiveIterator).remove();
-      loadNext();
    }
    
    /**
@@ -95,6 +99,7 @@ class JoinIterator<E> implements Iterator<E>
    private void loadNext()
    {
       nextObject = null;
+      nextLoaded = true;
       while(positionOfActiveIterator < baseIterators.size())
       {
          if(baseIterators.get(positionOfActiveIterator).hasNext())

@@ -268,12 +268,16 @@ public class AXMLConfigurator {
 
 	protected Level getLevel(Element loggerOrHandlerElem) {
 		NodeList levels = loggerOrHandlerElem.getElementsByTagName("level");
-		if (levels.getLength() == 0)
-			return null;
-		Element errorLevelElem = (Element)levels.item(0);
-		String name = errorLevelElem.getAttribute("name");
-		// Level.parse accepts names or integers. An empty or unknown name throws
-		// IllegalArgumentException.
-		return Level.parse(name);
+		for (int i = 0; i < levels.getLength(); ++i) {
+			Element errorLevelElem = (Element)levels.item(i);
+			// Only the element's own level counts, not that of a nested handler.
+			if (errorLevelElem.getParentNode() != loggerOrHandlerElem)
+				continue;
+			String name = errorLevelElem.getAttribute("name");
+			// Level.parse accepts names or integers. An empty or unknown name throws
+			// IllegalArgumentException.
+			return Level.parse(name);
+		}
+		return null;
 	}
 }

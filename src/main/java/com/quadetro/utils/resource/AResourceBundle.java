@@ -71,12 +71,16 @@ class AResourceBundle implements IResourceBundle
 					InputStream	is = url.openStream();
 					if (is != null)
 					{
-						PropertyResourceBundle bundle = new PropertyResourceBundle(is);
+						try
+						{
+							PropertyResourceBundle bundle = new PropertyResourceBundle(is);
 
-						mergeBundles(bundle, m_bundles);
-						
-						// The stream is not closed when the properties parse throws.
-						is.close();
+							mergeBundles(bundle, m_bundles);
+						}
+						finally
+						{
+							is.close();
+						}
 					}
 				}
 			}

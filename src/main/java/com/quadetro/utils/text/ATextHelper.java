@@ -163,7 +163,7 @@ public class ATextHelper {
         line = new StringBuffer(st.nextToken());
         final int pos = line.indexOf("\n");
         if (pos != -1) {
-          linelen = line.length() - pos + 1;
+          linelen = line.length() - pos - 1;
         } else {
           linelen = line.length();
         }
@@ -373,10 +373,10 @@ public class ATextHelper {
         return false;
       }
     }
-    while (s < pattern.length() && isSpaceChar(pattern.charAt(s))){
+    while (ignoreSpaces && s < pattern.length() && isSpaceChar(pattern.charAt(s))){
       s++; // for handling "abc *" ->is also a match
     }
-    while (f < toCompare.length() && isSpaceChar(toCompare.charAt(f))){
+    while (ignoreSpaces && f < toCompare.length() && isSpaceChar(toCompare.charAt(f))){
       f++;
     }
     // A lone '*' left as the last char of toCompare accepts whatever pattern remains.

@@ -129,6 +129,22 @@ public class CommandStackTest
         assertEquals("[a, b]", m_disposed.toString());
         assertFalse(m_stack.canUndo());
         assertFalse(m_stack.canRedo());
+
+        m_stack.execute(add("c"));
+        m_stack.beginMultipleCommand();
+        m_stack.clear();
+        m_stack.finishMultipleCommand();
+        assertFalse(m_stack.canUndo());
+        m_stack.execute(add("d"));
+        m_stack.beginMultipleCommand();
+        m_stack.clear();
+        m_stack.abortMultipleCommand();
+        assertFalse(m_stack.canUndo());
+        m_stack.execute(add("e"));
+        m_stack.beginMultipleCommand();
+        m_stack.execute(add("f"));
+        m_stack.finishMultipleCommand();
+        assertEquals("[a, b, c, d]", m_disposed.toString());
     }
 
     @Test

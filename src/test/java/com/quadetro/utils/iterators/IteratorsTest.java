@@ -75,6 +75,14 @@ public class IteratorsTest
          }
       };
       assertEquals(list("a", "c"), Iterators.toList(Iterators.createFilterIterator(list("a", "b", "c", "b").iterator(), notB)));
+      List<String> source = list("a", "b", "c");
+      final Iterator<String> filtered = Iterators.createFilterIterator(source.iterator(), notB);
+      assertEquals("a", filtered.next());
+      filtered.remove();
+      assertEquals("c", filtered.next());
+      assertFalse(filtered.hasNext());
+      assertThrows(IllegalStateException.class, () -> filtered.remove());
+      assertEquals(list("b", "c"), source);
       Vector<String> vector = new Vector<String>(list("x", "y"));
       assertEquals(list("x", "y"), Iterators.toList(Iterators.createEnumerationIterator(vector.elements())));
    }
@@ -88,6 +96,19 @@ public class IteratorsTest
       parts.add(Iterators.<String>createEmptyIterator());
       parts.add(list("b", "c").iterator());
       assertEquals(list("a", "b", "c"), Iterators.toList(Iterators.createJoinIterator(parts)));
+      List<String> first = list("a", "b");
+      List<String> second = list("c");
+      parts.clear();
+      parts.add(first.iterator());
+      parts.add(second.iterator());
+      Iterator<String> joined = Iterators.createJoinIterator(parts);
+      assertEquals("a", joined.next());
+      joined.remove();
+      assertEquals("b", joined.next());
+      assertEquals("c", joined.next());
+      joined.remove();
+      assertEquals(list("b"), first);
+      assertTrue(second.isEmpty());
 
       Iterator<String>[] array = new Iterator[] { list("d").iterator(), list("e").iterator() };
       assertEquals(list("d", "e"), Iterators.toList(Iterators.createJoinIterator(array)));

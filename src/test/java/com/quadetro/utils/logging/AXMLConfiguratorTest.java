@@ -1,6 +1,7 @@
 package com.quadetro.utils.logging;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -81,11 +82,12 @@ public class AXMLConfiguratorTest {
 	public void absentAttributesKeepTheDefaults() throws Exception {
 		File folder = m_Folder.getRoot();
 		configurator("<log><logger name=\"cfg.file\"><handler type=\"file\" pattern=\"" + folder + "/a%u.log\">"
-			+ "<formatter type=\"simple\"/></handler></logger>"
+			+ "<level name=\"WARNING\"/><formatter type=\"simple\"/></handler></logger>"
 			+ "<logger name=\"cfg.rolling\"><handler type=\"file\" pattern=\"" + folder + "/b%g.log\" limit=\"1000\" count=\"2\"/>"
 			+ "</logger></log>").configure();
 		Logger fileLogger = Logger.getLogger("cfg.file");
 		assertTrue(fileLogger.getUseParentHandlers());
+		assertNull(fileLogger.getLevel());
 		fileLogger.setUseParentHandlers(false);
 		fileLogger.warning("to the file");
 		Logger rolling = Logger.getLogger("cfg.rolling");
