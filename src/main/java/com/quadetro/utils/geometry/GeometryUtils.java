@@ -29,8 +29,8 @@ abstract public class GeometryUtils {
 
     private final String m_orientation;
 
-    private Orientation(String strOlr) {
-      this.m_orientation = strOlr;
+    private Orientation(String strOrientation) {
+      this.m_orientation = strOrientation;
     }
 
     @Override

@@ -179,22 +179,22 @@ public class AGUIDGenerator
 			// All three keys must be present and the node id exactly 12 characters, otherwise
 			// state is regenerated.
 			boolean lastTimeIsSet = false;
-			String Str            = props.getProperty(PROP_LAST_TIME);
-            lastTimeIsSet = Str != null;
+			String value          = props.getProperty(PROP_LAST_TIME);
+            lastTimeIsSet = value != null;
             
             //if it is the first start?
 			allPropsInit = allPropsInit && lastTimeIsSet;
 			
 			boolean clockSeqIsSet = false;
-			Str = props.getProperty(PROP_CLOCK_SEQ);
-			clockSeqIsSet = Str != null;
+			value = props.getProperty(PROP_CLOCK_SEQ);
+			clockSeqIsSet = value != null;
 			allPropsInit = allPropsInit && clockSeqIsSet;
 			
 			boolean nodeIsSet = true;
-			Str = props.getProperty(PROP_NODE_ID);
-			nodeIsSet = Str != null;
+			value = props.getProperty(PROP_NODE_ID);
+			nodeIsSet = value != null;
 			if (nodeIsSet) {
-			   nodeIsSet = Str.length() == 12;
+			   nodeIsSet = value.length() == 12;
 			}
 			allPropsInit = allPropsInit && nodeIsSet;
 			
@@ -206,7 +206,7 @@ public class AGUIDGenerator
 				if ( nodeIsSet ) {
 					// A well formed node id is kept even when the other keys are regenerated, so
 					// the node identity survives.
-					props.put(PROP_NODE_ID, Str);
+					props.put(PROP_NODE_ID, value);
 				}
 			}
 

@@ -42,10 +42,10 @@ public final class AByteArrayDataOutput implements DataOutput
    {
       while(m_position + slots >= m_size)
       {
-         byte[] old = new byte[Math.max(m_size * 2, 1)];
-         System.arraycopy(m_array, 0, old, 0, m_position);
-         m_size = old.length;
-         m_array = old;
+         byte[] grown = new byte[Math.max(m_size * 2, 1)];
+         System.arraycopy(m_array, 0, grown, 0, m_position);
+         m_size = grown.length;
+         m_array = grown;
       }
    }
    

@@ -69,10 +69,10 @@ public final class APatternFormatter extends Formatter {
 	 * concatenated results.
 	 */
 	@Override
-	public String format(LogRecord arg0) {
+	public String format(LogRecord record) {
 		StringBuffer buff = new StringBuffer();
 		for (APatternBase pattern : m_patternList)
-			pattern.apply(arg0, buff);
+			pattern.apply(record, buff);
 		return buff.toString();
 	}
 

@@ -269,11 +269,11 @@ public class AXMLConfigurator {
 	protected Level getLevel(Element loggerOrHandlerElem) {
 		NodeList levels = loggerOrHandlerElem.getElementsByTagName("level");
 		for (int i = 0; i < levels.getLength(); ++i) {
-			Element errorLevelElem = (Element)levels.item(i);
+			Element levelElem = (Element)levels.item(i);
 			// Only the element's own level counts, not that of a nested handler.
-			if (errorLevelElem.getParentNode() != loggerOrHandlerElem)
+			if (levelElem.getParentNode() != loggerOrHandlerElem)
 				continue;
-			String name = errorLevelElem.getAttribute("name");
+			String name = levelElem.getAttribute("name");
 			// Level.parse accepts names or integers. An empty or unknown name throws
 			// IllegalArgumentException.
 			return Level.parse(name);

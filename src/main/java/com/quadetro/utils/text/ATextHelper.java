@@ -273,8 +273,8 @@ public class ATextHelper {
 
     return new Comparator() {
       @Override
-      public int compare(final Object arg0, final Object arg1) {
-        return compareStrings(arg0, arg1);
+      public int compare(final Object s1, final Object s2) {
+        return compareStrings(s1, s2);
       }
     };
 
@@ -615,8 +615,8 @@ public class ATextHelper {
    * Does dirty conversion to java.awt.Dimension
    */
   public static Dimension getBounds(final String[] ss, final Font font) {
-    final Dimension2D red = getBoundsDouble(ss, font);
-    return new java.awt.Dimension((int) Math.round(red.getWidth()), (int) Math.round(red.getHeight()));
+    final Dimension2D bounds = getBoundsDouble(ss, font);
+    return new java.awt.Dimension((int) Math.round(bounds.getWidth()), (int) Math.round(bounds.getHeight()));
   }
 
   private static class ADoubleDimension extends Dimension2D {
