@@ -381,15 +381,15 @@ public class CommandStack implements IUndoStack
      * Leert den Stack und gibt alle enthaltenen Kommandos per dispose() frei.
      *
      */
-    private void clearStack(Stack<AbstractCommand> stackCommads)
+    private void clearStack(Stack<AbstractCommand> stackCommands)
     {
-        Iterator<AbstractCommand> iter = stackCommads.iterator();
+        Iterator<AbstractCommand> iter = stackCommands.iterator();
         while ( iter.hasNext() )
         {
             AbstractCommand command = iter.next();
             command.dispose();
         }
-        stackCommads.clear();
+        stackCommands.clear();
     }
 
     /**

@@ -171,10 +171,10 @@ public final class AZipFile
                 FileOutputStream fout = new FileOutputStream(extractedFile);
                 
                 try {
-                    byte[] beffer = new byte[BUFFER];
+                    byte[] buffer = new byte[BUFFER];
                     int count = 0;
-                    while ((count = zipin.read( beffer )) > 0) {
-                        fout.write( beffer , 0 , count  );
+                    while ((count = zipin.read( buffer )) > 0) {
+                        fout.write( buffer , 0 , count  );
                     }
                     fout.flush();
                 }

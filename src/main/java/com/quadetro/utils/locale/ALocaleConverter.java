@@ -32,10 +32,10 @@ public final class ALocaleConverter
     */
    private static ALocaleConverter m_Me = null;
    
-   private Locale[] m_AvailableLocals;
+   private Locale[] m_AvailableLocales;
    
    /**
-    * Any parse error is logged and swallowed; m_AvailableLocals then stays null and the maps keep
+    * Any parse error is logged and swallowed; m_AvailableLocales then stays null and the maps keep
     * whatever loaded before the error.
     */
    private ALocaleConverter()
@@ -49,7 +49,7 @@ public final class ALocaleConverter
          
          NodeList nodeList = document.getElementsByTagName("LocaleInfo");
          
-         ArrayList<Locale> lstLocals = new ArrayList<Locale>(100);
+         ArrayList<Locale> lstLocales = new ArrayList<Locale>(100);
          for (int i = 0; i < nodeList.getLength(); i++)
          {
             Node node = nodeList.item(i);
@@ -75,10 +75,10 @@ public final class ALocaleConverter
             // Duplicate ids or keys keep the last entry, but every entry is added to the list.
             m_mapId2LocaleInfo.put(locInfo.m_nLocaleId,locInfo);
             m_mapLocale2LocaleInfo.put(createKey(locale.getLanguage(),locale.getCountry(),locale.getVariant()),locInfo);
-            lstLocals.add(locale);
+            lstLocales.add(locale);
          }
          
-         m_AvailableLocals = lstLocals.toArray(new Locale[lstLocals.size()]);
+         m_AvailableLocales = lstLocales.toArray(new Locale[lstLocales.size()]);
       }
       catch (Exception e)
       {
@@ -166,7 +166,7 @@ public final class ALocaleConverter
    public static Locale[] getAvailableLocales()
    {
       // Can be null if loading LocaleInfo.xml failed.
-      return getInstance().m_AvailableLocals;
+      return getInstance().m_AvailableLocales;
    }
    
    

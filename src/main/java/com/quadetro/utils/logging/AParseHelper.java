@@ -4,7 +4,7 @@ import com.quadetro.utils.text.AStringScanner;
 
 final class AParseHelper {
 
-	static String readtilClosingBrace(AStringScanner scanner) {
+	static String readUntilClosingBrace(AStringScanner scanner) {
 		StringBuffer buff = new StringBuffer();
 		while (true) {
 			// The scanner is peeked before atEnd is checked, so peek must be safe at the end of

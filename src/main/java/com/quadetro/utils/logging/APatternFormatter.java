@@ -108,7 +108,7 @@ public final class APatternFormatter extends Formatter {
 			// The width options come before the conversion character. For example, "%-10.20m"
 			// means pad to 10 with the '-' flag and truncate to 20.
 			if (c == '.' || c == '-' || Character.isDigit(c))
-				format = parseFormating(scanner);
+				format = parseFormatting(scanner);
 			// A trailing '%' at the end of the pattern reads whatever nextChar returns at the end,
 			// which falls to the default case.
 			c = scanner.nextChar();
@@ -122,7 +122,7 @@ public final class APatternFormatter extends Formatter {
 						scanner.nextChar();
 						// The braces hold the number of trailing name components. For example,
 						// %C{2} on a.b.Foo prints "b.Foo".
-						maxLength = Integer.parseInt(readtilClosingBrace(scanner));
+						maxLength = Integer.parseInt(readUntilClosingBrace(scanner));
 						scanner.nextChar();
 					}
 					pattern = new AClassPattern(maxLength);
@@ -131,7 +131,7 @@ public final class APatternFormatter extends Formatter {
 				case 'l': {
 					if (scanner.peek() == '{') {
 						scanner.nextChar();
-						maxLength = Integer.parseInt(readtilClosingBrace(scanner));
+						maxLength = Integer.parseInt(readUntilClosingBrace(scanner));
 						scanner.nextChar();
 					}
 					pattern = new ALoggerPattern(maxLength);
@@ -142,7 +142,7 @@ public final class APatternFormatter extends Formatter {
 					String dateFormat = ADatePattern.ISO8601;
 					if (scanner.peek() == '{') {
 						scanner.nextChar();
-						dateFormat = readtilClosingBrace(scanner);
+						dateFormat = readUntilClosingBrace(scanner);
 						scanner.nextChar();
 					}
 					pattern = new ADatePattern(dateFormat);
@@ -223,8 +223,8 @@ public final class APatternFormatter extends Formatter {
 		return result;
 	}
 
-	private String readtilClosingBrace(AStringScanner scanner) {
-		return AParseHelper.readtilClosingBrace(scanner);
+	private String readUntilClosingBrace(AStringScanner scanner) {
+		return AParseHelper.readUntilClosingBrace(scanner);
 	}
 
 	/**
@@ -232,7 +232,7 @@ public final class APatternFormatter extends Formatter {
 	 * ".5" sets only the maximum to 5. A '-' anywhere in the options selects the other padding
 	 * side.
 	 */
-	private APatternFormat parseFormating(AStringScanner scanner) {
+	private APatternFormat parseFormatting(AStringScanner scanner) {
 		int minWidth = -1;
 		int maxWidth = Integer.MAX_VALUE;
 		boolean leftPad = false;

@@ -25,7 +25,7 @@ public class AXMLConfigurator {
 
 	private Document m_Document;
 
-	private Properties m_VarStubstProps;
+	private Properties m_VarSubstProps;
 
 	/**
 	 * Create a configurator instance for a config doc.
@@ -47,7 +47,7 @@ public class AXMLConfigurator {
 	 */
 	public void configure(Properties properties) {
 
-		m_VarStubstProps = properties;
+		m_VarSubstProps = properties;
 
 		NodeList loggers = m_Document.getElementsByTagName("logger");
 		for (int i = 0; i < loggers.getLength(); ++i) {
@@ -88,7 +88,7 @@ public class AXMLConfigurator {
 		m_Document = null;
 		// The document and properties are released, so configure can run only once per instance. A
 		// second call fails on the null document.
-		m_VarStubstProps = null;
+		m_VarSubstProps = null;
 	}
 
 	protected final String substituteVariables(String arg) {
@@ -106,9 +106,9 @@ public class AXMLConfigurator {
 			// A '$' at the end of the text makes nextChar return (char)-1, which is handled below.
 			char c1 = scanner.nextChar();
 			if (c1 == '{') {
-				String key = AParseHelper.readtilClosingBrace(scanner);
+				String key = AParseHelper.readUntilClosingBrace(scanner);
 				char c2 = scanner.nextChar();
-				String val = m_VarStubstProps.getProperty(key);
+				String val = m_VarSubstProps.getProperty(key);
 				// An unknown variable is kept as written, ${key} followed by the closing
 				// character, so the setting stays visible.
 				if (val == null)
