@@ -15,13 +15,13 @@ public class AGeneralStreamHandler extends StreamHandler {
 
 	private OutputStream m_Out;
 	
-	private boolean isEqualToSysStreamNow;
+	private boolean m_IsSystemStream;
 	
 	public AGeneralStreamHandler(OutputStream out) {
 		m_Out = out;
 		// The identity check against the system streams is made once here. A stream passed in
 		// later through setOutputStream is not rechecked.
-		isEqualToSysStreamNow = (m_Out == System.out) || (m_Out == System.err);
+		m_IsSystemStream = (m_Out == System.out) || (m_Out == System.err);
 		setOutputStream(out);
 	}
 
@@ -44,7 +44,7 @@ public class AGeneralStreamHandler extends StreamHandler {
 	public void close() {
 		// Closing System.out or System.err would silence every later writer in the process, so
 		// close is skipped for them.
-		if( isEqualToSysStreamNow ) return ;
+		if( m_IsSystemStream ) return ;
 		super.close();
 	}	
 

@@ -235,29 +235,29 @@ public final class APatternFormatter extends Formatter {
 	private APatternFormat parseFormatting(AStringScanner scanner) {
 		int minWidth = -1;
 		int maxWidth = Integer.MAX_VALUE;
-		boolean leftPad = false;
+		boolean rightPad = false;
 
 		boolean finished = false;
-		boolean isMinimum = false;
+		boolean nextIsMaximum = false;
 		while (!finished) {
 			char c = scanner.peek();
 			if (c == '-') {
-				leftPad = true;
+				rightPad = true;
 				scanner.nextChar();
 			} else if (c == '.') {
-				isMinimum = true;
+				nextIsMaximum = true;
 				scanner.nextChar();
 			} else if (Character.isDigit(c)) {
 				int n = readNumber(scanner);
-				if (!isMinimum) {
+				if (!nextIsMaximum) {
 					minWidth = n;
-					isMinimum = true;
+					nextIsMaximum = true;
 				} else
 					maxWidth = n;
 			} else
 				finished = true;
 		}
-		return new APatternFormat(leftPad, minWidth, maxWidth);
+		return new APatternFormat(rightPad, minWidth, maxWidth);
 	}
 
 	private int readNumber(AStringScanner scanner) {

@@ -99,16 +99,16 @@ class AResourceBundle implements IResourceBundle
 	/**
 	 * Adds only keys not yet present, so earlier loaded files keep precedence over later ones.
 	 */
-	private void mergeBundles(PropertyResourceBundle p_bundleToMerge, HashMap<String, String> p_toInterMerge)
+	private void mergeBundles(PropertyResourceBundle p_bundleToMerge, HashMap<String, String> p_mergeInto)
 	{
 		Enumeration<String> keysEnum = p_bundleToMerge.getKeys();
 		while (keysEnum.hasMoreElements())
 		{
 			String key = keysEnum.nextElement();
 			
-		    if (!p_toInterMerge.containsKey(key))
+		    if (!p_mergeInto.containsKey(key))
 		    {
-		          p_toInterMerge.put(key, p_bundleToMerge.getString(key));
+		          p_mergeInto.put(key, p_bundleToMerge.getString(key));
 		    }
 		}
 	}
@@ -150,12 +150,12 @@ class AResourceBundle implements IResourceBundle
 	 * 
 	 * @param p_key
 	 *          the key the resource corresponds to
-	 * @param p_bThrowException
+	 * @param p_bWarnIfMissing
 	 *          if true a warning is logged if the key was not found
 	 * @return string in case of success, otherwise the default string
 	 * @see AResourceBundle#DEFAULT_STRING_NOT_FOUND_STRING
 	 */
-	private String getString(String p_key, boolean p_bThrowException)
+	private String getString(String p_key, boolean p_bWarnIfMissing)
 	{
 		// A null key, like an unknown one, yields the not-found marker rather than throwing.
 		if (p_key == null)
@@ -165,7 +165,7 @@ class AResourceBundle implements IResourceBundle
 		if (val != null)
 			return val;
 		// Public callers pass false, so lookups of missing keys are never logged.
-		if (p_bThrowException)
+		if (p_bWarnIfMissing)
 		{
 			IUtilsLogger.Logger.warning("*** resource key " + p_key + " not found!!!");
 		}

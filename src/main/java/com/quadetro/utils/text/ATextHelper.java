@@ -284,7 +284,7 @@ public class ATextHelper {
    * Built once from the first RuleBasedCollator seen and then returned for every locale, so later
    * locale changes do not alter the rules.
    */
-  private static RuleBasedCollator m_cachedCollator = null;
+  private static RuleBasedCollator g_cachedCollator = null;
 
   public static Collator getCollator(final Locale l) {
     Collator r;
@@ -294,7 +294,7 @@ public class ATextHelper {
     if (r instanceof RuleBasedCollator) {
       final RuleBasedCollator rbc = (RuleBasedCollator) r;
       try {
-        if (m_cachedCollator == null) {
+        if (g_cachedCollator == null) {
           String collRules = rbc.getRules();
 
           // remove the first character of the rules
@@ -302,9 +302,9 @@ public class ATextHelper {
           // and start using a <
           collRules = "<" + collRules;
 
-          m_cachedCollator = new RuleBasedCollator(collRules);
+          g_cachedCollator = new RuleBasedCollator(collRules);
         }
-        r = m_cachedCollator;
+        r = g_cachedCollator;
       } catch (final ParseException e) {
         r = Collator.getInstance(l1);
       }
