@@ -246,7 +246,7 @@ public class AGUIDGenerator
 
 
 	private byte[] createGUIDAsByteArray() {
-        byte[] guidBytes = new byte[ 16 ];  //the final value
+        byte[] guidBytes = new byte[ AGUID.BYTE_ARRAY_LENGTH ];  //the final value
 
     	updateTimeStamp();
 

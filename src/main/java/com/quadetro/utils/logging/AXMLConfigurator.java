@@ -103,7 +103,7 @@ public class AXMLConfigurator {
 				continue;
 			}
 
-			// A '$' at the end of the text makes nextChar return (char)-1, which is handled below.
+			// A '$' at the end of the text makes nextChar return END, which is handled below.
 			char c1 = scanner.nextChar();
 			if (c1 == '{') {
 				String key = AParseHelper.readUntilClosingBrace(scanner);
@@ -117,7 +117,7 @@ public class AXMLConfigurator {
 					result.append(val);
 			} else {
 				result.append("$");
-				if (c1 != (char)-1)
+				if (c1 != AStringScanner.END)
 					result.append(c1);
 			}
 		}

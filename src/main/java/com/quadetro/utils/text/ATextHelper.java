@@ -309,8 +309,8 @@ public class ATextHelper {
         r = Collator.getInstance(l1);
       }
     }
-    // Strength 1 is SECONDARY: case differences are ignored, accents still count.
-    r.setStrength(1); // ignore case
+    // Case differences are ignored, accents still count.
+    r.setStrength(Collator.SECONDARY); // ignore case
     return r;
   }
 
