@@ -224,8 +224,7 @@ public class CommandStack implements IUndoStack
         {
             return null;
         }
-        AbstractCommand meinCommand = m_undoStack.peek();
-        return new Command(meinCommand);
+        return new Command(m_undoStack.peek());
     }
 
     /**

@@ -97,11 +97,9 @@ public class AObjectCompress
 
         if (byteZiped != null)
         {
-            Object objUnZiped = null;
             try
             {
-                objUnZiped = AByteArrayCompress.uncompress( byteZiped );
-                objRetObject = unSerializeObject( (byte[]) objUnZiped );
+                objRetObject = unSerializeObject( AByteArrayCompress.uncompress( byteZiped ) );
             }
             catch (IOException ex) {}
         }

@@ -51,7 +51,7 @@ public final class AZipFile
      */
     public static final void genZip( File filesToZip[], String nameZipFile ) throws IOException
     {
-        genZip( filesToZip, nameZipFile, (File)null );
+        genZip( filesToZip, nameZipFile, null );
     } // gen Zip
     
     /**
@@ -103,7 +103,7 @@ public final class AZipFile
                 entryPath = entryPath.substring( strRootPath.length() );
         }
         ZipEntry entry = new ZipEntry( entryPath );
-        entry.setMethod( (int)ZipEntry.DEFLATED );
+        entry.setMethod( ZipEntry.DEFLATED );
         zipout.putNextEntry( entry );
 
         byte[] b = new byte[1024];
@@ -126,7 +126,6 @@ public final class AZipFile
     public static final List<String> extractZip(String nameZipFile) throws IOException
     {
         File zipFile = new File(nameZipFile);
-        String pathExtracted = "";
         List<String> lstRetFiles = new ArrayList<String>();
         if (zipFile.isFile()) {
             String tmpPath = System.getProperty("java.io.tmpdir");

@@ -143,11 +143,9 @@ public class AIntMap implements Cloneable
 	 */
 	public boolean contains(int key) 
 	{
-		boolean val = false;
 		if (key >= unitsInUse || key < 0)
 			return false;
-		val = (units[key] != NOT_SET);
-		return val;
+		return units[key] != NOT_SET;
 	}
 	
 	public boolean equals(Object anotherObject) 
@@ -214,7 +212,6 @@ public class AIntMap implements Cloneable
 	public String toString()
 	{
 		String sep = "";
-		int unitsInUse = this.unitsInUse;
 		StringBuffer buf = new StringBuffer (2 + unitsInUse * 10);
 		buf.append('{');
 		for (int i = 0; i < unitsInUse; i++)

@@ -6,7 +6,7 @@ public class AMultiIntKey extends AMultiKey implements Serializable {
 	private int[] m_keys;
 	
 	public AMultiIntKey (final int[] p_keys) {
-		m_keys = (int[]) p_keys.clone();
+		m_keys = p_keys.clone();
 	}
 	
 	public AMultiIntKey (final AMultiIntKey p_other) {

@@ -10,7 +10,7 @@ public class AMultiKey implements Comparable, Serializable {
 	private Comparable[] m_keys;
 	
 	public AMultiKey (final Comparable[] p_keys) {
-		m_keys = (Comparable[]) p_keys.clone();
+		m_keys = p_keys.clone();
 	}
 	
 	public AMultiKey (final AMultiKey p_other) {

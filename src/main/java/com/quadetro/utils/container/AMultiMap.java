@@ -14,8 +14,7 @@ public class AMultiMap {
 	}
 	
 	public HashSet get (Object p_key) {
-		final HashSet result = (HashSet) m_map.get (p_key);
-		return result;
+		return (HashSet) m_map.get (p_key);
 	}
 	
 	public boolean put (Object p_key, Object p_Val) {

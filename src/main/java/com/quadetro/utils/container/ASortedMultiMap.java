@@ -16,8 +16,7 @@ public class ASortedMultiMap {
 	}
 	
 	public Set get (final Comparable p_key) {
-		final Set result = (Set) m_map.get (p_key);
-		return result;
+		return (Set) m_map.get (p_key);
 	}
 	
 	public void put (final Comparable p_key, Object p_Val) {

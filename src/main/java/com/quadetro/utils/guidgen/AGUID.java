@@ -38,7 +38,6 @@ public final class AGUID
 		for (int i = 0; i < m_arGUID.length; i++) {
 			m_arGUID[i] = 0;
 		}
-		return;
 	}
 
 	/**

@@ -335,7 +335,7 @@ public class AGUIDGenerator
      */
 	private final long timeSince1582ad() {
 		// Millisecond difference times 10000, e.g. 1 ms after the epoch gives 10000.
-		return (new Date().getTime() + (-1L) * m_date1582.getTime()) * 10000;
+		return (new Date().getTime() - m_date1582.getTime()) * 10000;
 	}
 
 	private Properties toProperties() {
@@ -381,8 +381,8 @@ public class AGUIDGenerator
         byte[] randBytes = new byte[2];
         rand.nextBytes( randBytes );
         // Combines two random bytes; the 0xFF mask stops sign extension of the low byte.
-        short initialClockSeq = (short) ( ( (short) randBytes[0]) << 8 );
-        initialClockSeq |= (0xFF & (short)randBytes[1]);
+        short initialClockSeq = (short) ( randBytes[0] << 8 );
+        initialClockSeq |= (0xFF & randBytes[1]);
         
         //only 15 bits
         initialClockSeq &= 0x7FFF; 

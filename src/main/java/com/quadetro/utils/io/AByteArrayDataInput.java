@@ -71,7 +71,7 @@ public final class AByteArrayDataInput implements DataInput
     */
    public String readUTF() 
    {
-      int len = (int)readInt();
+      int len = readInt();
       char[] array = new char[len];
       for (int i = 0; i < len; i++)
       {

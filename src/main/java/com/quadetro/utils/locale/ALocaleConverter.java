@@ -125,7 +125,7 @@ public final class ALocaleConverter
       // A missing entry or a zero code page gives 1252.
       if (locInfo == null || locInfo.m_shCodePage == 0)
       {
-         return (short)1252;
+         return 1252;
       }
       
       return locInfo.m_shCodePage;

@@ -83,8 +83,8 @@ public final class APatternFormatter extends Formatter {
 		List<APatternBase> result;
 
 		if (m_Pattern == null || m_Pattern.length() == 0)
-			return new java.util.ArrayList<APatternBase>(0);
-		result = new java.util.ArrayList<APatternBase>();
+			return new ArrayList<APatternBase>(0);
+		result = new ArrayList<APatternBase>();
 		StringBuffer buff = new StringBuffer();
 
 		AStringScanner scanner = new AStringScanner(m_Pattern);

@@ -237,7 +237,7 @@ public class ATextHelper {
     return buf.toString();
   }
 
-  public static java.awt.Dimension getBounds(final String s, final Font font) {
+  public static Dimension getBounds(final String s, final Font font) {
     final String[] ss = { s };
     return getBounds(ss, font);
   }
@@ -563,7 +563,7 @@ public class ATextHelper {
     if( in == null)
       return NO_STRINGS;
     
-    final List<String>  vec= new java.util.ArrayList<String>();
+    final List<String>  vec= new ArrayList<String>();
     int pos= 0;
     
     while( true) {
@@ -589,7 +589,7 @@ public class ATextHelper {
    * Empty parts are kept, including leading and trailing ones: ",a," splits into {"", "a", ""}.
    */
   public static String[] splitByChar( String in, char delim) {
-    final List<String>  vec= new java.util.ArrayList<String>();
+    final List<String>  vec= new ArrayList<String>();
     int pos= 0;
     
     while( true) {
@@ -616,7 +616,7 @@ public class ATextHelper {
    */
   public static Dimension getBounds(final String[] ss, final Font font) {
     final Dimension2D bounds = getBoundsDouble(ss, font);
-    return new java.awt.Dimension((int) Math.round(bounds.getWidth()), (int) Math.round(bounds.getHeight()));
+    return new Dimension((int) Math.round(bounds.getWidth()), (int) Math.round(bounds.getHeight()));
   }
 
   private static class ADoubleDimension extends Dimension2D {
